@@ -22,6 +22,7 @@ import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
 import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -492,6 +493,14 @@ public class MyActivity extends Activity {
 		switchCameraDisabledBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.switch_camera);
 
 		swapButton.setImageBitmap(switchCameraBitmap);
+
+		// The effects button shows effectPreviewBitmap while the list is hidden and defaultBitmap
+		// while it is shown.
+		effectPreviewBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.effect_preview);
+		defaultBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.effect_default);
+
+		showAnimation = AnimationUtils.loadAnimation(this, R.anim.show);
+		hideAnimation = AnimationUtils.loadAnimation(this, R.anim.hide);
 
 		// Shader selection
 		glshaderOption = findViewById(R.id.glshader);
@@ -1957,7 +1966,7 @@ public class MyActivity extends Activity {
 					catch (Exception e) {
 						e.printStackTrace();
 					}
-					shaderList.startAnimation(showAnimation);
+					shaderList.startAnimation(hideAnimation);
 					shaderList.setVisibility(View.INVISIBLE);
 
 					effectsPanelVisible = false;
@@ -1980,8 +1989,8 @@ public class MyActivity extends Activity {
 					catch (Exception e) {
 						e.printStackTrace();
 					}
-					shaderList.startAnimation(hideAnimation);
-					shaderList.setVisibility(View.INVISIBLE);
+					shaderList.startAnimation(showAnimation);
+					shaderList.setVisibility(View.VISIBLE);
 
 					effectsPanelVisible = true;
 				}

@@ -1,0 +1,21 @@
+/*
+ * Stand-in for the support library's AppCompatActivity (served only as an AAR, without the
+ * shortened member names that this app calls): an Activity whose support action bar is the
+ * framework action bar made from a Toolbar.
+ */
+package android.support.v7.app;
+
+import android.app.Activity;
+import android.support.v7.widget.Toolbar;
+
+public class AppCompatActivity extends Activity {
+
+    public void setSupportActionBar(Toolbar toolbar) {
+        setActionBar(toolbar);
+    }
+
+    public ActionBar getSupportActionBar() {
+        android.app.ActionBar actionBar = getActionBar();
+        return actionBar == null ? null : new ActionBar(actionBar);
+    }
+}
