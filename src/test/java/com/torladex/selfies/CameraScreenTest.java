@@ -65,7 +65,6 @@ public class CameraScreenTest {
 
     @Before
     public void setUp() {
-        ShadowCamera.clearCameraInfo();
         for (int id = 0; id < 2; id++) {
             Camera.CameraInfo info = new Camera.CameraInfo();
             info.facing = id; // id 0 back, id 1 front
@@ -73,9 +72,6 @@ public class CameraScreenTest {
         }
         packageManager = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
         ShadowPausedAsyncTask.overrideExecutor(new InlineExecutorService());
-        for (File old : saved()) {
-            old.delete();
-        }
     }
 
     // Builds the screen and lets onResume's delayed camera start run.
