@@ -42,7 +42,7 @@ public class AppAdapter extends RecyclerView.Adapter
 
      public void bindItem(AppViewHolder holder, int position) {
          holder.nameView.setText(apps.get(position).getName());
-         // AppConfig.font is null unless assigned, and this passes it through unchanged.
+         // AppConfig.font is the app's font, loaded by MainActivity.onCreate.
          holder.nameView.setTypeface(AppConfig.font);
          holder.iconView.setImageResource(apps.get(position).getImageResId());
      }

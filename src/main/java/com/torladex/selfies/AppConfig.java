@@ -14,8 +14,8 @@ public class AppConfig {
     public static String supportEmail = "support@vendor.example";
     public static String fontFileName = "font3.ttf";
     /**
-     * Not assigned in this class, so it is null unless set elsewhere. AppAdapter passes it
-     * straight to setTypeface.
+     * Loaded from fontFileName by MainActivity.onCreate before the home grid is bound. AppAdapter
+     * passes it straight to setTypeface.
      */
     public static Typeface font;
     /**

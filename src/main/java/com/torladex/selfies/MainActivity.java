@@ -135,12 +135,12 @@ public class MainActivity extends AppCompatActivity {
 
         previewView = (ImageView) findViewById(R.id.imageView1);
 
-        // The title view's font is loaded from assets by AppConfig.fontFileName, and this part of
-        // onCreate has no try/catch.
+        // The app's font is loaded from assets by AppConfig.fontFileName into AppConfig.font, for
+        // the title and the grid's names, and this part of onCreate has no try/catch.
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.setTitle(R.string.app_name);
-        ((TextView) toolbar.findViewById(R.id.toolbar_title)).setTypeface(
-                Typeface.createFromAsset(this.getAssets(), AppConfig.fontFileName));
+        AppConfig.font = Typeface.createFromAsset(this.getAssets(), AppConfig.fontFileName);
+        ((TextView) toolbar.findViewById(R.id.toolbar_title)).setTypeface(AppConfig.font);
         setSupportActionBar(toolbar);
         getSupportActionBar().a((CharSequence) null);
         ActionBar actionBar = getSupportActionBar();

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -76,11 +77,14 @@ public class HomeFlowTest {
         MainActivity started = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(101, shadowOf(started).getLastRequestedPermission().requestCode);
-        assertEquals("Funny Selfie Camera Expert", ((TextView) started.findViewById(R.id.toolbar_title)).getText().toString());
+        TextView title = started.findViewById(R.id.toolbar_title);
+        assertEquals("Funny Selfie Camera Expert", title.getText().toString());
         RecyclerView grid = started.findViewById(R.id.EditPhotorecycler_view);
         assertEquals(29, grid.getAdapter().getCount());
         assertEquals(3, grid.getNumColumns());
         assertTrue(grid.getChildCount() > 0);
+        // A name in the grid has the app's font, as the title does.
+        assertSame(title.getTypeface(), ((TextView) grid.getChildAt(0).findViewById(R.id.country_name)).getTypeface());
     }
 
     // A grid cell opens the address of the app bound to it; with nothing to open it, a toast.

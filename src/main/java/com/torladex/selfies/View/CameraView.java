@@ -27,7 +27,9 @@ public class CameraView extends GLSurfaceView {
         DISPLAY
     }
 
-    // Receives the next frame drawn, on the UI thread, in the camera's own orientation.
+    // Receives the next frame drawn, on the UI thread, turned back by the camera's orientation
+    // and, for the back camera, mirrored: MyActivity's mirror and turn make it what the screen
+    // showed.
     public interface PictureCallback {
         boolean onPictureTaken(Bitmap bitmap);
     }
@@ -99,7 +101,7 @@ public class CameraView extends GLSurfaceView {
             parameters.setPreviewSize(size.width, size.height);
             camera.setParameters(parameters);
         }
-        renderer.setCameraOrientation(info.orientation);
+        renderer.setCameraOrientation(info.orientation, info.facing);
         attachPreview();
     }
 
@@ -123,6 +125,7 @@ public class CameraView extends GLSurfaceView {
         }
     }
 
+    // Hands the next frame drawn to the callback, as PictureCallback says.
     public void takePicture(PictureCallback callback) {
         if (renderer != null) {
             renderer.takePicture(callback);

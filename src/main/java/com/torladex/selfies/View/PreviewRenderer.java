@@ -3,6 +3,7 @@ package com.torladex.selfies.View;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.SurfaceTexture;
+import android.hardware.Camera;
 import android.opengl.GLES11Ext;
 import android.opengl.GLES20;
 import android.opengl.GLSurfaceView;
@@ -45,6 +46,7 @@ public class PreviewRenderer implements GLSurfaceView.Renderer {
     private final AtomicReference<BaseShader> nextShader = new AtomicReference<BaseShader>(new BaseShader());
     private final AtomicReference<CameraView.PictureCallback> pictureCallback = new AtomicReference<CameraView.PictureCallback>();
     private volatile int cameraOrientation;
+    private volatile int cameraFacing;
     private volatile SurfaceTexture surfaceTexture;
 
     // Run on the UI thread each time a new camera texture exists.
@@ -68,11 +70,14 @@ public class PreviewRenderer implements GLSurfaceView.Renderer {
         return surfaceTexture;
     }
 
-    // The angle the camera image is turned clockwise to show upright, as Camera.CameraInfo.
-    void setCameraOrientation(int degrees) {
+    // The angle the camera image is turned clockwise to show upright, and the camera's side, as
+    // Camera.CameraInfo.
+    void setCameraOrientation(int degrees, int facing) {
         cameraOrientation = degrees;
+        cameraFacing = facing;
     }
 
+    // Hands the next frame drawn, as readFrame gives it, to the callback on the UI thread.
     void takePicture(CameraView.PictureCallback callback) {
         pictureCallback.set(callback);
     }
@@ -153,7 +158,9 @@ public class PreviewRenderer implements GLSurfaceView.Renderer {
         }
     }
 
-    // Reads the frame just drawn and turns it back to the camera's own orientation.
+    // Reads the frame just drawn and turns it back by the camera's orientation. The back camera's
+    // frame is also mirrored, so that MyActivity's capture (a mirror for the back camera, then a
+    // 270 degree turn for either side) gives what the screen showed.
     private Bitmap readFrame() {
         ByteBuffer pixels = ByteBuffer.allocateDirect(width * height * 4).order(ByteOrder.nativeOrder());
         GLES20.glReadPixels(0, 0, width, height, GLES20.GL_RGBA, GLES20.GL_UNSIGNED_BYTE, pixels);
@@ -161,7 +168,7 @@ public class PreviewRenderer implements GLSurfaceView.Renderer {
         frame.copyPixelsFromBuffer(pixels);
         // GL rows run from the bottom up.
         android.graphics.Matrix matrix = new android.graphics.Matrix();
-        matrix.setScale(1f, -1f);
+        matrix.setScale(cameraFacing == Camera.CameraInfo.CAMERA_FACING_BACK ? -1f : 1f, -1f);
         matrix.postRotate(-cameraOrientation);
         return Bitmap.createBitmap(frame, 0, 0, width, height, matrix, false);
     }

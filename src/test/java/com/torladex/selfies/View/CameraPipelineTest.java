@@ -112,7 +112,7 @@ public class CameraPipelineTest {
         assertNotEquals(0, renderer.program);
     }
 
-    // The picture is the next frame, turned back to the camera's own orientation.
+    // The picture is the next frame, turned back by the camera's orientation.
     @Test
     public void takePictureHandsOverTheNextFrame() {
         addCamera(0, Camera.CameraInfo.CAMERA_FACING_BACK, 90);
