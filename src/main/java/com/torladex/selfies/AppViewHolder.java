@@ -16,10 +16,9 @@ public class AppViewHolder extends RecyclerView.ViewHolder implements View.OnCli
     public TextView nameView;
     public ImageView iconView;
     /**
-     * Static and overwritten by every new holder, so all clicks launch from the context of the
-     * last holder created.
+     * The context of this holder's item view, which clicks launch from.
      */
-    public static Context appContext;
+    public Context appContext;
     List<AppItem> apps;
 
     public AppViewHolder(View itemView, List<AppItem> apps) {

@@ -367,7 +367,8 @@ public class MyActivity extends Activity {
 					lastCapture = Bitmap.createScaledBitmap(capturedBitmap, screenWidth, screenHeight, true);
 
 					// The write runs on a background thread. The bitmap is passed as the task's
-					// single parameter and read there as image[0].
+					// single parameter and read there as image[0]. onSaveFinished tells the user
+					// whether it was saved.
 					new SaveImageTask().execute(lastCapture);
 
 					BitmapFactory.Options options = new BitmapFactory.Options();
@@ -375,19 +376,15 @@ public class MyActivity extends Activity {
 					options.inPurgeable = true;
 					options.inInputShareable = true;
 
-					// The toast appears as soon as the save is queued, before the file is written
-					// and whatever the write's outcome.
-					Toast.makeText(getApplicationContext(),"Photo saved", Toast.LENGTH_SHORT)
-							.show();
-
 					return true;
 				}
 			});
 
 			// Reset for next capture
+			catchStartButton.setClickable(true);
 			timerOffButton.setClickable(true);
-			// Turns back on the timer buttons that catch_start made unclickable when the countdown
-			// began.
+			// Turns back on the timer buttons and catch_start, which catch_start made unclickable
+			// when the countdown began.
 			timer3Button.setClickable(true);
 			timer5Button.setClickable(true);
 			timer10Button.setClickable(true);
@@ -2072,7 +2069,7 @@ public class MyActivity extends Activity {
 
 					if (selectedEffect == 7 && cameraFacing == 0) {
 						cameraFacing = 0;
-						frontCamera = false;
+						frontCamera = true;
 
 						if (currentShader != null) {
 							previewRenderer.setShader(currentShader);
@@ -2083,7 +2080,7 @@ public class MyActivity extends Activity {
 					// the list view refused it earlier.
 					if (selectedEffect == 7 && cameraFacing == 1) {
 						cameraFacing = 1;
-						frontCamera = true;
+						frontCamera = false;
 						currentShader = effectShaders.get(selectedEffect);
 
 						if (currentShader != null) {
@@ -2394,9 +2391,10 @@ public class MyActivity extends Activity {
 
 			@Override
 			public void onClick(View v) {
-				// The timer buttons stay unclickable during the countdown, so the mode and the
-				// counter cannot change under it. tickCountdown turns them back on after the
-				// picture is taken.
+				// The timer buttons and this button stay unclickable during the countdown, so the
+				// mode and the counter cannot change under it and no second countdown starts.
+				// tickCountdown turns them back on after the picture is taken.
+				catchStartButton.setClickable(false);
 				timerOffButton.setClickable(false);
 				timer3Button.setClickable(false);
 				timer5Button.setClickable(false);
@@ -2479,9 +2477,6 @@ public class MyActivity extends Activity {
 							options.inPurgeable = true;
 							options.inInputShareable = true;
 
-							Toast.makeText(getApplicationContext(), "Photo saved",
-									Toast.LENGTH_LONG).show();
-
 							return true;
 						}
 					});	
@@ -2550,9 +2545,6 @@ public class MyActivity extends Activity {
 							options.inPurgeable = true;
 							options.inInputShareable = true;
 
-							Toast.makeText(getApplicationContext(), "Photo saved",
-									Toast.LENGTH_LONG).show();
-
 							return true;
 						}
 					});
@@ -2602,12 +2594,13 @@ public class MyActivity extends Activity {
 		loadInterstitialAd();
 	}
 
-	// The camera view is stopped before the superclass pause runs.
+	// The camera view and a running countdown are stopped before the superclass pause runs.
 	@Override
 	protected void onPause() {
 		if (cameraView != null) {
 			cameraView.stop();
 		}
+		handler.removeCallbacks(countdownTask);
 		super.onPause();
 	}
 
@@ -2627,13 +2620,19 @@ public class MyActivity extends Activity {
 				}
 			}, 100);
 		}
+
+		// A countdown that onPause stopped goes on; the timer buttons are unclickable only while
+		// one runs.
+		if (!timerOffButton.isClickable()) {
+			handler.postDelayed(countdownTask, 1000);
+		}
 	}
 
 	// Async task to save the image and continue the camera preview
 	class SaveImageTask extends AsyncTask<Bitmap, Void, Boolean> {
 
-		// Save the image to external storage
-		private void saveBitmap(Bitmap bitmap) {
+		// Save the image to external storage; true when it was written.
+		private boolean saveBitmap(Bitmap bitmap) {
 			// Save location
 			File fileDirectory = new File(
 					Environment.getExternalStorageDirectory().getAbsolutePath() + "/Funny Selfie Camera Expert/");
@@ -2644,19 +2643,19 @@ public class MyActivity extends Activity {
 
 			// Random name
 			Random rnd = new Random();
-			// Names are "Image-" plus a number from 0 to 9999, so two captures can get the same
-			// name. An existing file with that name is deleted and replaced by the new one.
+			// Names are "Image-" plus a number from 0 to 9999. A name that an earlier photo has
+			// is drawn again, so no photo is replaced.
 			File file = new File(fileDirectory, "Image-" + rnd.nextInt(10000) + ".jpg");
-			if (file.exists()) {
-				file.delete();
+			while (file.exists()) {
+				file = new File(fileDirectory, "Image-" + rnd.nextInt(10000) + ".jpg");
 			}
 
 			// Save the file
-			try {
-				FileOutputStream out = new FileOutputStream(file);
-				// JPEG quality 90 out of 100. If opening or writing throws, the exception is
-				// printed and the scan below still runs for the path.
-				bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+			boolean saved = false;
+			try (FileOutputStream out = new FileOutputStream(file)) {
+				// JPEG quality 90 out of 100. If opening or writing fails, the exception is
+				// printed and the photo is not scanned.
+				saved = bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
 				out.flush();
 				out.close();
 			}catch (java.lang.NullPointerException e) {
@@ -2674,7 +2673,9 @@ public class MyActivity extends Activity {
 			catch (Exception e) {
 				e.printStackTrace();
 			}
-			
+			if (!saved) {
+				return false;
+			}
 
 			// Scan so other apps can see it
 			MediaScannerConnection.scanFile(MyActivity.this, new String[] { file.toString() }, null,
@@ -2682,18 +2683,19 @@ public class MyActivity extends Activity {
 						public void onScanCompleted(String path, Uri uri) {
 						}
 					});
+			return true;
 		}
 
 		// Save the image in the background
 		protected Boolean saveInBackground(Bitmap... image) {
-			// Only the first bitmap is saved. The result is always true, whatever happened during
-			// the write.
-			saveBitmap(image[0]);
-			return true;
+			// Only the first bitmap is saved. The result tells whether it was written.
+			return saveBitmap(image[0]);
 		}
 
-		// Restart the preview once the image is saved
+		// Tell the save's outcome and restart the preview
 		protected void onSaveFinished(Boolean result) {
+			Toast.makeText(getApplicationContext(), result ? "Photo saved" : "Photo not saved",
+					Toast.LENGTH_SHORT).show();
 			// Make sure the camera preview is running
 			try{
 				// Runs on the UI thread after the save. It restarts the preview that the capture

@@ -5,13 +5,16 @@ import android.content.Intent;
 import android.os.Bundle;
 
 public class SplashScreenActivity extends Activity {
+    private Thread splashThread;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_s);
         // The 2000 ms wait runs off the UI thread. finish() removes the splash so Back cannot
-        // return to it. Any exception, including interruption, is ignored.
-        Thread splashThread = new Thread() {
+        // return to it. Any exception, including interruption, is ignored, so a splash destroyed
+        // during the wait opens nothing.
+        splashThread = new Thread() {
             @Override
             public void run() {
                 try {
@@ -26,5 +29,11 @@ public class SplashScreenActivity extends Activity {
         };
         splashThread.start();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        splashThread.interrupt();
+        super.onDestroy();
     }
 }

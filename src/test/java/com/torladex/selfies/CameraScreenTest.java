@@ -125,6 +125,13 @@ public class CameraScreenTest {
         list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
     }
 
+    private void touch(int id) {
+        View view = activity.findViewById(id);
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
+        main.idle();
+    }
+
     private File[] saved() {
         File[] files = new File(Environment.getExternalStorageDirectory(), "Funny Selfie Camera Expert").listFiles();
         return files == null ? new File[0] : files;
@@ -211,6 +218,7 @@ public class CameraScreenTest {
 
         click(R.id.timeset);
         click(R.id.catch_start);
+        touch(R.id.catch_start); // a second press starts no second countdown
         for (String shown : new String[] {"3", "2", "1"}) {
             assertEquals(shown, text(R.id.textCount));
             main.idleFor(Duration.ofMillis(999));
@@ -222,11 +230,34 @@ public class CameraScreenTest {
         drawFrame();
         assertEquals(1, saved().length);
         assertEquals("Photo saved", ShadowToast.getTextOfLatestToast());
+
+        // Leaving the screen holds the countdown; coming back goes on from where it was.
+        click(R.id.catch_start);
+        controller.pause();
+        main.idleFor(Duration.ofSeconds(5));
+        drawFrame();
+        assertEquals("3", text(R.id.textCount));
+        assertEquals(1, saved().length);
+        controller.resume();
+        main.idleFor(Duration.ofMillis(1000));
+        assertEquals("2", text(R.id.textCount));
+        main.idleFor(Duration.ofMillis(1000));
+        main.idleFor(Duration.ofMillis(1000));
+        drawFrame();
+        assertEquals(2, saved().length);
     }
 
     @Test
     public void captureSavesScreenSizedJpegAndRestartsPreview() throws Exception {
         open();
+        // A photo that cannot be written is not reported as saved.
+        File folder = new File(Environment.getExternalStorageDirectory(), "Funny Selfie Camera Expert");
+        assertTrue(folder.createNewFile());
+        click(R.id.catch_button);
+        drawFrame();
+        assertEquals("Photo not saved", ShadowToast.getTextOfLatestToast());
+        assertTrue(folder.delete());
+
         Camera before = camera();
         click(R.id.catch_button);
         assertEquals(0, saved().length);
@@ -249,10 +280,22 @@ public class CameraScreenTest {
         Camera after = camera();
         assertNotNull(after);
         assertTrue(shadowOf(after).isPreviewing());
+
+        // A name that an earlier photo has is not taken again: here all but Image-0 are taken.
+        assertTrue(files[0].delete());
+        for (int i = 1; i < 10000; i++) {
+            assertTrue(new File(folder, "Image-" + i + ".jpg").createNewFile());
+        }
+        click(R.id.catch_button);
+        drawFrame();
+        assertTrue(new File(folder, "Image-0.jpg").length() > 0);
+        for (File file : saved()) {
+            assertTrue(file.getName().equals("Image-0.jpg") || file.length() == 0);
+        }
     }
 
     @Test
-    public void swapMovesFromFrontToBackCamera() {
+    public void swapMovesBetweenFrontAndBackCamera() {
         packageManager.setSystemFeature(PackageManager.FEATURE_CAMERA_FRONT, true);
         Camera front = Camera.open(1);
         shadowOf(front.getParameters()).setSupportedFlashModes(Camera.Parameters.FLASH_MODE_OFF);
@@ -273,6 +316,13 @@ public class CameraScreenTest {
         assertNotNull(camera());
         assertEquals(View.VISIBLE, visibility(R.id.flash));
         assertTrue(Flags.enabled);
+
+        // With Pinch chosen the swap still goes back and forth.
+        tapRow(7);
+        click(R.id.swap);
+        assertEquals(1, CameraSettings.facing);
+        click(R.id.swap);
+        assertEquals(0, CameraSettings.facing);
     }
 
     @Test

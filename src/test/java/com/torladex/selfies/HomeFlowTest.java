@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -85,6 +86,15 @@ public class HomeFlowTest {
         assertTrue(grid.getChildCount() > 0);
         // A name in the grid has the app's font, as the title does.
         assertSame(title.getTypeface(), ((TextView) grid.getChildAt(0).findViewById(R.id.country_name)).getTypeface());
+    }
+
+    // A splash left during its wait opens nothing.
+    @Test
+    public void splashLeftDuringWaitOpensNothing() throws Exception {
+        ActivityController<SplashScreenActivity> splash = Robolectric.buildActivity(SplashScreenActivity.class).setup();
+        splash.pause().stop().destroy();
+        Thread.sleep(2500);
+        assertNull(shadowOf(splash.get()).getNextStartedActivity());
     }
 
     // A grid cell opens the address of the app bound to it; with nothing to open it, a toast.
