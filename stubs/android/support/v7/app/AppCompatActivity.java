@@ -1,6 +1,6 @@
 /*
- * Stand-in for the support library's AppCompatActivity (served only as an AAR, without the
- * shortened member names that this app calls): an Activity whose support action bar is the
+ * Stand-in for the support library's AppCompatActivity (served only as an AAR, which Maven
+ * puts on no class path): an Activity whose support action bar is the
  * framework action bar made from a Toolbar.
  */
 package android.support.v7.app;

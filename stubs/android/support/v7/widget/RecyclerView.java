@@ -34,7 +34,7 @@ public class RecyclerView extends GridView {
         }
 
         /** The adapter position this holder is bound to. */
-        public final int d() {
+        public final int getAdapterPosition() {
             return position;
         }
     }

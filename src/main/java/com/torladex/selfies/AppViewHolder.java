@@ -33,9 +33,9 @@ public class AppViewHolder extends RecyclerView.ViewHolder implements View.OnCli
 
     @Override
     public void onClick(View view) {
-        // Reads from the list shared with AppAdapter, so the index from d() must be in range for
-        // that list.
-        Uri uri = Uri.parse(apps.get(d()).getUrl());
+        // Reads from the list shared with AppAdapter, so the index from getAdapterPosition() must
+        // be in range for that list.
+        Uri uri = Uri.parse(apps.get(getAdapterPosition()).getUrl());
         Intent viewIntent = new Intent(Intent.ACTION_VIEW, uri);
         try {
             // If no app can open the URL, a toast is shown instead of crashing.

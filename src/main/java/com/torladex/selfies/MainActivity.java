@@ -7,6 +7,7 @@ import android.content.pm.PackageManager;
 import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Bundle;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.app.ActionBar;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.GridLayoutManager;
@@ -51,7 +52,7 @@ public class MainActivity extends AppCompatActivity {
         // all three permissions are then requested together under request code 101.
         super.onCreate(savedInstanceState);   if (android.os.Build.VERSION.SDK_INT >= 23) {
 
-            if (android.support.v4.a.a_2.a(this, android.Manifest.permission.CAMERA)
+            if (ContextCompat.checkSelfPermission(this, android.Manifest.permission.CAMERA)
                     == PackageManager.PERMISSION_DENIED) {
                requestPermissions(new String[]{Manifest.permission.CAMERA,Manifest.permission.READ_EXTERNAL_STORAGE,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE}, 101);
@@ -142,12 +143,12 @@ public class MainActivity extends AppCompatActivity {
         AppConfig.font = Typeface.createFromAsset(this.getAssets(), AppConfig.fontFileName);
         ((TextView) toolbar.findViewById(R.id.toolbar_title)).setTypeface(AppConfig.font);
         setSupportActionBar(toolbar);
-        getSupportActionBar().a((CharSequence) null);
+        getSupportActionBar().setTitle(null);
         ActionBar actionBar = getSupportActionBar();
         // Java asserts are off at runtime on Android by default, so this line does not stop a null
         // actionBar.
         assert actionBar != null;
-        actionBar.a(false);
+        actionBar.setDisplayShowTitleEnabled(false);
 
         // setElevation exists only from API 21.
         if (android.os.Build.VERSION.SDK_INT >= 21) {
@@ -168,7 +169,7 @@ public class MainActivity extends AppCompatActivity {
         // proceed(), whose body is empty.
         interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void c() {
+            public void onAdClosed() {
                 proceed();
             }
         });
@@ -179,7 +180,7 @@ public class MainActivity extends AppCompatActivity {
      * Called only from onCreate. Nothing in this class requests a new ad after one has been shown.
      */
     private void loadAd() {
-        if (!interstitialAd.b() && !interstitialAd.a()) {
+        if (!interstitialAd.isLoading() && !interstitialAd.isLoaded()) {
             AdRequest adRequest = new AdRequest.Builder().build();
             interstitialAd.loadAd(adRequest);
         }
@@ -187,8 +188,8 @@ public class MainActivity extends AppCompatActivity {
     private void showInterstitial() {
         // The null check covers calls made before onCreate has created the ad object. Otherwise
         // this falls back to proceed(), so the caller's flow never waits on an ad.
-        if (interstitialAd != null && interstitialAd.a()) {
-            interstitialAd.c();
+        if (interstitialAd != null && interstitialAd.isLoaded()) {
+            interstitialAd.show();
         } else {
             proceed();
         }

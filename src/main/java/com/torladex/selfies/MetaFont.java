@@ -3,14 +3,14 @@ package com.torladex.selfies;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Typeface;
-import android.support.v7.widget.ac;
+import android.support.v7.widget.AppCompatTextView;
 import android.util.AttributeSet;
 
 /**
  * When built from XML, the text always uses font3.ttf from assets. The one-argument constructor
  * passes null, so it keeps the default typeface.
  */
-public class MetaFont extends ac {
+public class MetaFont extends AppCompatTextView {
 
     private static final int[] ATTRS = new int[] {
             android.R.attr.textSize, android.R.attr.text, android.R.attr.textColor

@@ -246,7 +246,7 @@ public class MyActivity extends Activity {
 
 	// Load an interstitial ad unless one is already loaded or loading.
 	private void loadInterstitialAd() {
-		if (!interstitialAd.b() && !interstitialAd.a()) {
+		if (!interstitialAd.isLoading() && !interstitialAd.isLoaded()) {
 			AdRequest adRequest = new AdRequest.Builder().build();
 			interstitialAd.loadAd(adRequest);
 		}
@@ -2585,7 +2585,7 @@ public class MyActivity extends Activity {
 
 		interstitialAd.setAdListener(new AdListener() {
 			@Override
-			public void c() {
+			public void onAdClosed() {
 				onInterstitialClosed();
 			}
 		});

@@ -1,9 +1,9 @@
 /*
- * Stand-in for the ads SDK's AdListener: c() is called when an ad is closed.
+ * Stand-in for the ads SDK's AdListener: onAdClosed() is called when an ad is closed.
  */
 package com.google.android.gms.ads;
 
 public abstract class AdListener {
-    public void c() {
+    public void onAdClosed() {
     }
 }

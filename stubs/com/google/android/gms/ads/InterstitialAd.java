@@ -1,6 +1,6 @@
 /*
  * Stand-in for the ads SDK's interstitial ad. It contacts nothing and never has an ad, so the
- * app's no-ad paths run: a() (loaded) and b() (loading) are always false.
+ * app's no-ad paths run: isLoaded() and isLoading() are always false.
  */
 package com.google.android.gms.ads;
 
@@ -19,17 +19,15 @@ public class InterstitialAd {
     public void loadAd(AdRequest request) {
     }
 
-    /** Whether an ad is loaded. */
-    public boolean a() {
+    public boolean isLoaded() {
         return false;
     }
 
-    /** Whether an ad is loading. */
-    public boolean b() {
+    public boolean isLoading() {
         return false;
     }
 
     /** Shows the loaded ad; there never is one. */
-    public void c() {
+    public void show() {
     }
 }
