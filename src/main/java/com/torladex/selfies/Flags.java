@@ -4,8 +4,9 @@ public class Flags {
 
 
     /**
-     * Static, so there is one value per process, and it starts false until assigned.
+     * Whether the camera that CameraView opened last can flash. Static, so there is one value per
+     * process, and it starts false until assigned.
      */
-    public static boolean enabled;
+    public static boolean flashSupported;
 
 }

@@ -2093,9 +2093,9 @@ public class MyActivity extends Activity {
 					cameraView.setPreview(previewRenderer);
 					cameraView.setCameraFacing(cameraFacing);
 
-					// After every switch, flashState follows Flags.enabled. State 0 lets the flash
-					// buttons change flashMode; state 1 makes them show the no-flash toast.
-					if (Flags.enabled) {
+					// After every switch, flashState follows Flags.flashSupported. State 0 lets the
+					// flash buttons change flashMode; state 1 makes them show the no-flash toast.
+					if (Flags.flashSupported) {
 						flashOnButton.setImageBitmap(flashOnBitmap);
 						flashState = 0;
 

@@ -306,7 +306,7 @@ public class CameraScreenTest {
         for (int flash : new int[] {R.id.flash, R.id.flash1, R.id.flash2}) {
             assertTrue(visibility(flash) != View.VISIBLE);
         }
-        assertFalse(Flags.enabled);
+        assertFalse(Flags.flashSupported);
         Camera frontCamera = camera();
 
         click(R.id.swap);
@@ -315,7 +315,7 @@ public class CameraScreenTest {
         assertTrue(shadowOf(frontCamera).isReleased());
         assertNotNull(camera());
         assertEquals(View.VISIBLE, visibility(R.id.flash));
-        assertTrue(Flags.enabled);
+        assertTrue(Flags.flashSupported);
 
         // With Pinch chosen the swap still goes back and forth.
         tapRow(7);

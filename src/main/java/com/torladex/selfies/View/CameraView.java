@@ -95,7 +95,7 @@ public class CameraView extends GLSurfaceView {
 
         Camera.Parameters parameters = camera.getParameters();
         List<String> flashModes = parameters.getSupportedFlashModes();
-        Flags.enabled = flashModes != null && flashModes.contains(Camera.Parameters.FLASH_MODE_ON);
+        Flags.flashSupported = flashModes != null && flashModes.contains(Camera.Parameters.FLASH_MODE_ON);
         if (previewSizePolicy == PreviewSizePolicy.DISPLAY) {
             Camera.Size size = closestToDisplay(parameters.getSupportedPreviewSizes());
             parameters.setPreviewSize(size.width, size.height);

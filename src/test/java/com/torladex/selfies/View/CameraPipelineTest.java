@@ -71,7 +71,7 @@ public class CameraPipelineTest {
         view.setCameraFacing(1);
         view.start();
         assertEquals(1, ShadowCamera.getLastOpenedCameraId());
-        assertFalse(Flags.enabled);
+        assertFalse(Flags.flashSupported);
         surface(40, 60);
         assertTrue(shadowOf(camera()).isPreviewing());
 
@@ -81,7 +81,7 @@ public class CameraPipelineTest {
         assertEquals(0, CameraSettings.facing);
         assertEquals(0, ShadowCamera.getLastOpenedCameraId());
         assertTrue(shadowOf(before).isReleased());
-        assertTrue(Flags.enabled);
+        assertTrue(Flags.flashSupported);
         assertTrue(shadowOf(camera()).isPreviewing());
         // The display here is 320 x 470: of 320 x 240 and 640 x 480, the first is closer.
         assertEquals(320, camera().getParameters().getPreviewSize().width);
