@@ -35,9 +35,8 @@ public class MetaFont extends AppCompatTextView {
         if (attrs != null) {
             TypedArray a = getContext().obtainStyledAttributes(attrs, ATTRS);
 
-            // The asset is read again on every inflation. The file name repeats
-            // AppConfig.fontFileName and is not read from it.
-            this.setTypeface(Typeface.createFromAsset(getContext().getAssets(), "font3.ttf"));
+            // The asset is read again on every inflation.
+            this.setTypeface(Typeface.createFromAsset(getContext().getAssets(), AppConfig.fontFileName));
 
 
 

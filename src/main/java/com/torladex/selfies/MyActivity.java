@@ -10,6 +10,8 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.RectF;
+import android.hardware.Camera.CameraInfo;
+import android.hardware.Camera.Parameters;
 import android.media.MediaScannerConnection;
 import android.net.ConnectivityManager;
 import android.net.Uri;
@@ -337,7 +339,7 @@ public class MyActivity extends Activity {
 					// translations, while preScale is prepended, so the horizontal mirror acts on
 					// the source pixels before any translation or rotation. Only
 					// CameraSettings.facing 0 is mirrored; both cases rotate by 270 degrees.
-					if (CameraSettings.facing == 0) {
+					if (CameraSettings.facing == CameraInfo.CAMERA_FACING_BACK) {
 						matrix.postRotate(270);
 						matrix.preScale(-1.0f, 1.0f);
 					}
@@ -581,14 +583,14 @@ public class MyActivity extends Activity {
 			// hidden. The swap button shows the flash button again only when it moves to
 			// cameraFacing 0. Without a front camera, cameraFacing stays 0 and the swap button
 			// disables itself on the first press.
-			cameraFacing = 1;
+			cameraFacing = CameraInfo.CAMERA_FACING_FRONT;
 			flashAutoButton.setVisibility(View.INVISIBLE);
 			flashOffButton.setVisibility(View.INVISIBLE);
 			flashOnButton.setVisibility(View.INVISIBLE);
 		}
 
 		else {
-			cameraFacing = 0;
+			cameraFacing = CameraInfo.CAMERA_FACING_BACK;
 		}
 
 		// Create the effect shaders.
@@ -646,7 +648,7 @@ public class MyActivity extends Activity {
 		// Initial flash mode. The flash buttons cycle it through "on", "off" and "auto". It
 		// reaches the camera only when a capture button is pressed on a device that reports a
 		// flash.
-		flashMode = "auto";
+		flashMode = Parameters.FLASH_MODE_AUTO;
 
 		// Set the flash button image
 		if (activity.getPackageManager().hasSystemFeature(PackageManager.FEATURE_CAMERA_FLASH)) {
@@ -709,7 +711,7 @@ public class MyActivity extends Activity {
 				// Index 7 with cameraFacing 0 is refused with a toast, and the renderer keeps the
 				// previous currentShader. selectedEffect has already become 7, though, so a later
 				// switch to cameraFacing 1 picks up effectShaders.get(7) in the swap listener.
-				if (selectedEffect == 7 && cameraFacing == 0) {
+				if (selectedEffect == 7 && cameraFacing == CameraInfo.CAMERA_FACING_BACK) {
 					Toast toast = Toast.makeText(MyActivity.this,
 							"Sorry!.. This Preview is not working in BackendCamera: Switch to Front Camra, to View This View",
 							Toast.LENGTH_LONG);
@@ -2054,7 +2056,7 @@ public class MyActivity extends Activity {
 						// frontCamera starts false, so the first press on a device with a front
 						// camera moves from cameraFacing 1 to 0 and shows the flash button. The
 						// next press goes back to 1 and hides all flash buttons.
-						cameraFacing = 1;
+						cameraFacing = CameraInfo.CAMERA_FACING_FRONT;
 						frontCamera = false;
 						flashAutoButton.setVisibility(View.INVISIBLE);
 						flashOffButton.setVisibility(View.INVISIBLE);
@@ -2062,13 +2064,13 @@ public class MyActivity extends Activity {
 					}
 
 					else {
-						cameraFacing = 0;
+						cameraFacing = CameraInfo.CAMERA_FACING_BACK;
 						frontCamera = true;
 						flashOnButton.setVisibility(View.VISIBLE);
 					}
 
-					if (selectedEffect == 7 && cameraFacing == 0) {
-						cameraFacing = 0;
+					if (selectedEffect == 7 && cameraFacing == CameraInfo.CAMERA_FACING_BACK) {
+						cameraFacing = CameraInfo.CAMERA_FACING_BACK;
 						frontCamera = true;
 
 						if (currentShader != null) {
@@ -2078,8 +2080,8 @@ public class MyActivity extends Activity {
 
 					// Moving to cameraFacing 1 with index 7 selected applies PinchShader, even if
 					// the list view refused it earlier.
-					if (selectedEffect == 7 && cameraFacing == 1) {
-						cameraFacing = 1;
+					if (selectedEffect == 7 && cameraFacing == CameraInfo.CAMERA_FACING_FRONT) {
+						cameraFacing = CameraInfo.CAMERA_FACING_FRONT;
 						frontCamera = false;
 						currentShader = effectShaders.get(selectedEffect);
 
@@ -2252,7 +2254,7 @@ public class MyActivity extends Activity {
 						catch (Exception e) {
 							e.printStackTrace();
 						}
-						flashMode = "on";
+						flashMode = Parameters.FLASH_MODE_ON;
 					}
 
 					else if (flashState == 1) {
@@ -2310,7 +2312,7 @@ public class MyActivity extends Activity {
 						catch (Exception e) {
 							e.printStackTrace();
 						}
-						flashMode = "off";
+						flashMode = Parameters.FLASH_MODE_OFF;
 
 					}
 
@@ -2369,7 +2371,7 @@ public class MyActivity extends Activity {
 						catch (Exception e) {
 							e.printStackTrace();
 						}
-						flashMode = "auto";
+						flashMode = Parameters.FLASH_MODE_AUTO;
 						
 					}
 
@@ -2449,7 +2451,7 @@ public class MyActivity extends Activity {
 							matrix.postTranslate(centerX + (capturedBitmap.getHeight()) / 2,
 									centerY + (capturedBitmap.getWidth()) / 2);
 
-							if (CameraSettings.facing == 0) {
+							if (CameraSettings.facing == CameraInfo.CAMERA_FACING_BACK) {
 								matrix.postRotate(270);
 								matrix.preScale(-1.0f, 1.0f);
 							}
@@ -2517,7 +2519,7 @@ public class MyActivity extends Activity {
 							matrix.postTranslate(centerX + (capturedBitmap.getHeight()) / 2,
 									centerY + (capturedBitmap.getWidth()) / 2);
 
-							if (CameraSettings.facing == 0) {
+							if (CameraSettings.facing == CameraInfo.CAMERA_FACING_BACK) {
 								matrix.postRotate(270);
 								matrix.preScale(-1.0f, 1.0f);
 							}
@@ -2635,7 +2637,7 @@ public class MyActivity extends Activity {
 		private boolean saveBitmap(Bitmap bitmap) {
 			// Save location
 			File fileDirectory = new File(
-					Environment.getExternalStorageDirectory().getAbsolutePath() + "/Funny Selfie Camera Expert/");
+					Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + AppConfig.appTitle + "/");
 			// Writes the JPEG under a folder in the external storage root, then asks the media
 			// scanner to index it. mkdirs returns false when the folder already exists, and that
 			// result is ignored.
