@@ -51,7 +51,6 @@ public class AppAdapter extends RecyclerView.Adapter
          // With a null parent, layout_* attributes on off_my_grid's root are ignored.
          View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.off_my_grid, null);
          // The holder gets the same list, so a click reads the entry this adapter bound.
-         AppViewHolder holder = new AppViewHolder(v, apps);
-         return holder;
+         return new AppViewHolder(v, apps);
      }
  }

@@ -39,14 +39,13 @@ public class LabelAdapter extends ArrayAdapter<BaseShader> {
             rowView = inflater.inflate(R.layout.rowlayout, null);
 
             ViewHolder holder = new ViewHolder();
-            holder.label = (TextView) rowView.findViewById(R.id.label);
+            holder.label = rowView.findViewById(R.id.label);
             rowView.setTag(holder);
         }
 
         ViewHolder holder = (ViewHolder) rowView.getTag();
         // The label shows getName() of the shader at this position.
-        String name = items.get(position).getName();
-        holder.label.setText(name);
+        holder.label.setText(items.get(position).getName());
 
         return rowView;
     }

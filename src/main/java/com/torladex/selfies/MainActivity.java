@@ -62,9 +62,9 @@ public class MainActivity extends AppCompatActivity {
         }
         // The layout must be set before the findViewById calls below, or they return null.
         setContentView(R.layout.activity_main);
-        galleryView = (ImageView) findViewById(R.id.gallery);
-        myCreationView = (ImageView) findViewById(R.id.mycreation);
-        rateView = (ImageView) findViewById(R.id.rateapp);
+        galleryView = findViewById(R.id.gallery);
+        myCreationView = findViewById(R.id.mycreation);
+        rateView = findViewById(R.id.rateapp);
         //---------------------- gallery button ---------------------------
         galleryView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -134,11 +134,11 @@ public class MainActivity extends AppCompatActivity {
         });
 
 
-        previewView = (ImageView) findViewById(R.id.imageView1);
+        previewView = findViewById(R.id.imageView1);
 
         // The app's font is loaded from assets by AppConfig.fontFileName into AppConfig.font, for
         // the title and the grid's names, and this part of onCreate has no try/catch.
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle(R.string.app_name);
         AppConfig.font = Typeface.createFromAsset(this.getAssets(), AppConfig.fontFileName);
         ((TextView) toolbar.findViewById(R.id.toolbar_title)).setTypeface(AppConfig.font);
@@ -158,7 +158,7 @@ public class MainActivity extends AppCompatActivity {
         // Three columns. getApps returns 29 entries, which makes 10 rows, and the last row holds
         // 2.
         layoutManager = new GridLayoutManager(this, 3);
-        RecyclerView rv = (RecyclerView) findViewById(R.id.EditPhotorecycler_view);
+        RecyclerView rv = findViewById(R.id.EditPhotorecycler_view);
         // The list is not changed after this point, so item changes never resize the RecyclerView.
         rv.setHasFixedSize(true);
         rv.setLayoutManager(layoutManager);
