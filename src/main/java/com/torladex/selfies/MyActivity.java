@@ -2636,8 +2636,7 @@ public class MyActivity extends Activity {
 		// Save the image to external storage; true when it was written.
 		private boolean saveBitmap(Bitmap bitmap) {
 			// Save location
-			File fileDirectory = new File(
-					Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + AppConfig.appTitle + "/");
+			File fileDirectory = new File(Environment.getExternalStorageDirectory(), AppConfig.appTitle);
 			// Writes the JPEG under a folder in the external storage root, then asks the media
 			// scanner to index it. mkdirs returns false when the folder already exists, and that
 			// result is ignored.
